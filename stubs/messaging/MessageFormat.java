@@ -1,0 +1,5 @@
+// Stand-in for the app engine's message codec; not part of the project.
+package messaging;
+
+public interface MessageFormat {
+}

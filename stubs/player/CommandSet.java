@@ -1,0 +1,5 @@
+// Stand-in for the media player engine that drives this plug-in; not part of the project.
+package player;
+
+public final class CommandSet {
+}
