@@ -3,7 +3,8 @@ package collect;
 import java.util.AbstractList;
 
 public abstract class FixedList<E> extends AbstractList<E> {
-    public static final FixedListIterator EMPTY_ITERATOR = new FixedListIterator<>(ArrayBackedList.EMPTY);
+    // A new empty list, as ArrayBackedList.EMPTY is still null when ArrayBackedList loads first.
+    public static final FixedListIterator EMPTY_ITERATOR = new FixedListIterator<>(new ArrayBackedList<>());
 
     @Override
     public FixedListIterator<E> iterator() {
