@@ -1,6 +1,7 @@
 package collect;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 public final class FixedListIterator<E> implements Iterator<E> {
     private final FixedList<E> list;
@@ -17,6 +18,9 @@ public final class FixedListIterator<E> implements Iterator<E> {
 
     @Override
     public E next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
         return list.get(index++);
     }
 }
