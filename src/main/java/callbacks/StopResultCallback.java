@@ -1,7 +1,11 @@
 package callbacks;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public abstract class StopResultCallback extends LambdaBase {
+public abstract class StopResultCallback extends Lambda {
+    public StopResultCallback() {
+        super(1);
+    }
+
     public abstract void onStopped(String path);
 }

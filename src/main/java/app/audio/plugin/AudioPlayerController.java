@@ -56,8 +56,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlinsupport.LambdaBase;
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import media.LoadData;
 
@@ -459,7 +459,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
             this.recorder = new ProxyMessageFormat(this);
         }
         ProxyMessageFormat messageFormat = (ProxyMessageFormat) this.recorder;
-        NullChecks.checkNotNull(messageFormat);
+        Intrinsics.checkNotNull(messageFormat);
         return messageFormat;
     }
 
@@ -526,7 +526,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
             if (config != null && config.audioRoutingEnabled) {
                 recordingSession.setAudioRouting(false);
             }
-            LambdaBase stopCallback = (LambdaBase) recordingSession.stopCallback;
+            Lambda stopCallback = (Lambda) recordingSession.stopCallback;
             if (stopCallback != null) {
                 RecordingOptions stoppedConfig = (RecordingOptions) recordingSession.config;
                 ((StopResultCallback) stopCallback).onStopped(stoppedConfig != null ? stoppedConfig.path : null);
@@ -561,7 +561,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
      * Messenger role. A null binaryMessenger is rejected before any field is set.
      */
     public AudioPlayerController(Messenger binaryMessenger, Context context, io.flutter.embedding.engine.renderer.l_2 renderer) {
-        NullChecks.checkNotNullParameter(binaryMessenger, "binaryMessenger");
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         this.options = binaryMessenger;
         ApiMessenger apiMessenger = new ApiMessenger(binaryMessenger);
         InstanceCleanupListener cleanupListener = new InstanceCleanupListener(0, apiMessenger);

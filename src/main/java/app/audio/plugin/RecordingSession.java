@@ -1,13 +1,13 @@
 package app.audio.plugin;
 
 import android.media.AudioManager;
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import record.RecordingOptions;
 import state.RecordStateNotifier;
 
 public final class RecordingSession {
     public RecordingOptions config;
-    public LambdaBase stopCallback;
+    public Lambda stopCallback;
     public final RecordStateNotifier stateNotifier;
     private final AudioManager audioManager;
 
