@@ -1,8 +1,6 @@
 package formats;
 
-import android.support.v4.media.session.b_2;
-
-public final class AacFormat extends b_2 {
+public final class AacFormat extends AudioFormat {
     public int sampleRate;
     public int channelCount;
     public int profile;

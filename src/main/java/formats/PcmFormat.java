@@ -1,8 +1,6 @@
 package formats;
 
-import android.support.v4.media.session.b_2;
-
-public final class PcmFormat extends b_2 {
+public final class PcmFormat extends AudioFormat {
     public PcmFormat(int code) {
         super(code);
     }

@@ -45,9 +45,12 @@ import events.IndexedListenerEvent;
 import files.PathCleaner;
 
 import formats.AacFormat;
+import formats.AudioFormat;
 import formats.CodecFormat;
 import formats.PcmFormat;
 import formats.WavFormat;
+
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 import java.io.IOException;
 import java.util.List;
@@ -301,7 +304,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
     }
 
     // Maps the configured encoder name to the matching audio format.
-    public final android.support.v4.media.session.b_2 createAudioFormat() throws Exception {
+    public final AudioFormat createAudioFormat() throws Exception {
         // A null encoder makes the string switch throw NullPointerException, and an unknown name
         // throws with the name included.
         String encoder = ((RecordingOptions) this.options).encoder;
@@ -560,7 +563,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
     /**
      * Messenger role. A null binaryMessenger is rejected before any field is set.
      */
-    public AudioPlayerController(Messenger binaryMessenger, Context context, io.flutter.embedding.engine.renderer.l_2 renderer) {
+    public AudioPlayerController(Messenger binaryMessenger, Context context, FlutterRenderer renderer) {
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         this.options = binaryMessenger;
         ApiMessenger apiMessenger = new ApiMessenger(binaryMessenger);

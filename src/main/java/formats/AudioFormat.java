@@ -1,10 +1,10 @@
-package android.support.v4.media.session;
+package formats;
 
 /** Base of the audio formats; keeps the code each format is made with. */
-public abstract class b_2 {
+public abstract class AudioFormat {
     public final int code;
 
-    protected b_2(int code) {
+    protected AudioFormat(int code) {
         this.code = code;
     }
 }
