@@ -26,8 +26,6 @@ import bridge.UiTask;
 import callbacks.StopResultCallback;
 
 import collect.ArrayBackedList;
-import collect.FixedList;
-import collect.FixedListIterator;
 import collect.FixedMap;
 
 import common.Checks;
@@ -54,7 +52,6 @@ import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -97,8 +94,6 @@ import source.PeriodId;
 import source.SourceEventListener;
 import source.TrackGroupList;
 
-import state.RecordStateNotifier;
-
 import support.EventListenerSet;
 import support.SwitchState;
 
@@ -136,7 +131,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
     }
 
     public PlaybackEventTime getCurrentState() {
-        return getStateForPeriod((PeriodId) ((PeriodQueueTracker) stateHolder).currentPeriod);
+        return getStateForPeriod(((PeriodQueueTracker) stateHolder).currentPeriod);
     }
 
     @Override
@@ -156,26 +151,25 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         }
         ((SystemTimeSource) this.options).getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        boolean isCurrentWindow = timeline.equals(((PlayerImpl) ((PlayerBase) this.player)).getCurrentTimeline()) && windowIndex == ((PlayerImpl) ((PlayerBase) this.player)).getCurrentMediaItemIndex();
+        boolean isCurrentWindow = timeline.equals(((PlayerImpl) this.player).getCurrentTimeline()) && windowIndex == ((PlayerImpl) this.player).getCurrentMediaItemIndex();
         long position = 0L;
         if (periodId == null || !periodId.isAd()) {
             if (isCurrentWindow) {
-                position = ((PlayerImpl) ((PlayerBase) this.player)).getContentPosition();
+                position = ((PlayerImpl) this.player).getContentPosition();
             } else if (!timeline.isEmpty()) {
                 // Passes the TimelineWindow held in recorder as the object getWindow works with.
                 position = PlayerUtil.usToMs(timeline.getWindow(windowIndex, (TimelineWindow) this.recorder, 0L).defaultPositionUs);
             }
-        } else if (isCurrentWindow && ((PlayerImpl) ((PlayerBase) this.player)).getCurrentAdGroupIndex() == periodId.adGroupIndex && ((PlayerImpl) ((PlayerBase) this.player)).getCurrentAdIndexInAdGroup() == periodId.adIndexInAdGroup) {
-            position = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentPosition();
+        } else if (isCurrentWindow && ((PlayerImpl) this.player).getCurrentAdGroupIndex() == periodId.adGroupIndex && ((PlayerImpl) this.player).getCurrentAdIndexInAdGroup() == periodId.adIndexInAdGroup) {
+            position = ((PlayerImpl) this.player).getCurrentPosition();
         }
-        long eventPosition = position;
-        PeriodId currentPeriodId = (PeriodId) ((PeriodQueueTracker) this.stateHolder).currentPeriod;
-        MediaTimeline currentTimeline = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentTimeline();
-        int currentWindowIndex = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentMediaItemIndex();
-        long currentPosition = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentPosition();
-        PlayerImpl playerImpl = (PlayerImpl) ((PlayerBase) this.player);
+        PeriodId currentPeriodId = ((PeriodQueueTracker) this.stateHolder).currentPeriod;
+        MediaTimeline currentTimeline = ((PlayerImpl) this.player).getCurrentTimeline();
+        int currentWindowIndex = ((PlayerImpl) this.player).getCurrentMediaItemIndex();
+        long currentPosition = ((PlayerImpl) this.player).getCurrentPosition();
+        PlayerImpl playerImpl = (PlayerImpl) this.player;
         playerImpl.verifyApplicationThread();
-        return new PlaybackEventTime(elapsedRealtime, timeline, windowIndex, periodId, eventPosition, currentTimeline, currentWindowIndex, currentPeriodId, currentPosition, PlayerUtil.usToMs(playerImpl.playbackInfo.totalBufferedDurationUs));
+        return new PlaybackEventTime(elapsedRealtime, timeline, windowIndex, periodId, position, currentTimeline, currentWindowIndex, currentPeriodId, currentPosition, PlayerUtil.usToMs(playerImpl.playbackInfo.totalBufferedDurationUs));
     }
 
     /**
@@ -184,12 +178,12 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
      */
     public final PlaybackEventTime getStateForPeriod(PeriodId periodId) {
         ((PlayerBase) this.player).getClass();
-        MediaTimeline periodTimeline = periodId == null ? null : (MediaTimeline) ((FixedMap) ((PeriodQueueTracker) this.stateHolder).periodTimelines).get(periodId);
+        MediaTimeline periodTimeline = periodId == null ? null : ((PeriodQueueTracker) this.stateHolder).periodTimelines.get(periodId);
         if (periodId != null && periodTimeline != null) {
             return createState(periodTimeline, periodTimeline.getPeriodByUid(periodId.periodUid, (TimelinePeriod) this.session).windowIndex, periodId);
         }
-        int windowIndex = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentMediaItemIndex();
-        MediaTimeline timeline = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentTimeline();
+        int windowIndex = ((PlayerImpl) this.player).getCurrentMediaItemIndex();
+        MediaTimeline timeline = ((PlayerImpl) this.player).getCurrentTimeline();
         // An index past the window count would point at a window that does not exist, so it is
         // paired with the empty timeline instead.
         if (windowIndex >= timeline.getWindowCount()) {
@@ -208,7 +202,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
      * volume, skip-silence and cue-change events use it.
      */
     public PlaybackEventTime getCurrentAdState() {
-        return getStateForPeriod((PeriodId) ((PeriodQueueTracker) stateHolder).readingPeriod);
+        return getStateForPeriod(((PeriodQueueTracker) stateHolder).readingPeriod);
     }
 
     @Override
@@ -342,7 +336,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
 
     public void initialize(PlayerBase player, Looper looper) {
         // A player may be attached only once, unless no periods are queued yet.
-        Checks.checkState(this.player == null || ((FixedList) ((PeriodQueueTracker) this.stateHolder).periodQueue).isEmpty());
+        Checks.checkState(this.player == null || ((PeriodQueueTracker) this.stateHolder).periodQueue.isEmpty());
         player.getClass();
         this.player = player;
         this.executor = ((SystemTimeSource) this.options).createHandler(looper, null);
@@ -350,7 +344,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         FlushListener flushListener = new FlushListener(this, player);
         // Keeps the same listener collection but rebinds delivery to the new looper with a
         // listener tied to this player.
-        this.context = new EventListenerSet((CopyOnWriteArraySet) listenerSet.listeners, looper, (SystemTimeSource) listenerSet.clock, flushListener);
+        this.context = new EventListenerSet(listenerSet.listeners, looper, listenerSet.clock, flushListener);
     }
 
     @Override
@@ -365,7 +359,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         PeriodQueueTracker tracker = (PeriodQueueTracker) this.stateHolder;
         // currentPeriod is recomputed before the timeline update and the event, so getCurrentState
         // reports the new period.
-        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FixedList) tracker.periodQueue, (PeriodId) tracker.playingPeriod, (TimelinePeriod) tracker.period);
+        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, tracker.periodQueue, tracker.playingPeriod, tracker.period);
         tracker.updateToTimeline(((PlayerImpl) player).getCurrentTimeline());
         sendEvent(getCurrentState(), 0, new AnalyticsCallback(2));
     }
@@ -403,9 +397,9 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         ((PlayerBase) this.player).getClass();
         MediaTimeline emptyTimeline = MediaTimeline.EMPTY;
         if (periodId != null) {
-            return (MediaTimeline) ((FixedMap) ((PeriodQueueTracker) this.stateHolder).periodTimelines).get(periodId) != null ? getStateForPeriod(periodId) : createState(emptyTimeline, windowIndex, periodId);
+            return ((PeriodQueueTracker) this.stateHolder).periodTimelines.get(periodId) != null ? getStateForPeriod(periodId) : createState(emptyTimeline, windowIndex, periodId);
         }
-        MediaTimeline timeline = ((PlayerImpl) ((PlayerBase) this.player)).getCurrentTimeline();
+        MediaTimeline timeline = ((PlayerImpl) this.player).getCurrentTimeline();
         // Same window-count guard as in getStateForPeriod.
         return createState(windowIndex < timeline.getWindowCount() ? timeline : emptyTimeline, windowIndex, null);
     }
@@ -418,7 +412,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         PlayerBase player = (PlayerBase) this.player;
         player.getClass();
         PeriodQueueTracker tracker = (PeriodQueueTracker) this.stateHolder;
-        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (FixedList) tracker.periodQueue, (PeriodId) tracker.playingPeriod, (TimelinePeriod) tracker.period);
+        tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, tracker.periodQueue, tracker.playingPeriod, tracker.period);
         sendEvent(getCurrentState(), 11, new AnalyticsNotification(29));
     }
 
@@ -458,7 +452,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
      * Created once on first use and kept in recorder, so later calls return the same instance.
      */
     public MessageFormat getEventChannel() {
-        if ((ProxyMessageFormat) this.recorder == null) {
+        if (this.recorder == null) {
             this.recorder = new ProxyMessageFormat(this);
         }
         ProxyMessageFormat messageFormat = (ProxyMessageFormat) this.recorder;
@@ -487,7 +481,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
     public void release() {
         RecordingSession recordingSession = (RecordingSession) this.session;
         try {
-            if (((AudioSource) this.recorder) != null) {
+            if (this.recorder != null) {
                 AudioRecord audioRecord = ((AudioSource) this.recorder).audioRecord;
                 try {
                     // stop() is called only while the recorder is recording (state 3). An
@@ -498,7 +492,7 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
                 } catch (IllegalStateException ignored) {
                 }
             }
-            if (((AudioSource) this.recorder) != null) {
+            if (this.recorder != null) {
                 ((AudioSource) this.recorder).audioRecord.release();
                 AudioEffect audioEffect = ((AudioSource) this.recorder).primaryEffect;
                 if (audioEffect != null) {
@@ -525,18 +519,18 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
             if (this.discontinuityPending) {
                 PathCleaner.remove(((RecordingOptions) this.options).path);
             }
-            RecordingOptions config = (RecordingOptions) recordingSession.config;
+            RecordingOptions config = recordingSession.config;
             if (config != null && config.audioRoutingEnabled) {
                 recordingSession.setAudioRouting(false);
             }
-            Lambda stopCallback = (Lambda) recordingSession.stopCallback;
+            Lambda stopCallback = recordingSession.stopCallback;
             if (stopCallback != null) {
-                RecordingOptions stoppedConfig = (RecordingOptions) recordingSession.config;
+                RecordingOptions stoppedConfig = recordingSession.config;
                 ((StopResultCallback) stopCallback).onStopped(stoppedConfig != null ? stoppedConfig.path : null);
             }
             // Cleared after the call, so the stop callback fires at most once per session.
             recordingSession.stopCallback = null;
-            ((RecordStateNotifier) recordingSession.stateNotifier).updateState(2);
+            recordingSession.stateNotifier.updateState(2);
         } catch (Exception e) {
             recordingSession.onError(e);
         }
@@ -585,7 +579,6 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
     public AudioPlayerController(SystemTimeSource clock) {
         clock.getClass();
         this.options = clock;
-        int sdkLevel = PlayerUtil.SDK_LEVEL;
         Looper looper = Looper.myLooper();
         Looper eventLooper = looper == null ? Looper.getMainLooper() : looper;
         AnalyticsNotification iterationFinishedEvent = new AnalyticsNotification(17);
@@ -594,7 +587,6 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
         this.recorder = new TimelineWindow();
         PeriodQueueTracker tracker = new PeriodQueueTracker();
         tracker.period = period;
-        FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
         tracker.periodQueue = ArrayBackedList.EMPTY;
         tracker.periodTimelines = FixedMap.EMPTY;
         this.stateHolder = tracker;
