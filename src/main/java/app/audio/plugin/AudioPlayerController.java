@@ -7,6 +7,7 @@ import analytics.PlaybackEventTime;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioRecord;
+import android.media.MediaCodecInfo;
 import android.media.audiofx.AudioEffect;
 import android.os.Handler;
 import android.os.Looper;
@@ -307,14 +308,14 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
                 return new PcmFormat(2);
             case "wav":
                 return new WavFormat(2);
-            // All three AAC names give the same format: 44100 Hz, 2 channels, profile 2.
+            // All three AAC names give the same format: 44100 Hz, 2 channels, AAC LC.
             case "aacLc":
             case "aacEld":
             case "aacHe":
                 AacFormat aacFormat = new AacFormat(2);
                 aacFormat.sampleRate = 44100;
                 aacFormat.channelCount = 2;
-                aacFormat.profile = 2;
+                aacFormat.profile = MediaCodecInfo.CodecProfileLevel.AACObjectLC;
                 return aacFormat;
             case "amrNb":
                 return new CodecFormat(0);
@@ -484,9 +485,9 @@ public final class AudioPlayerController implements PlayerEventListener, SourceE
             if (this.recorder != null) {
                 AudioRecord audioRecord = ((AudioSource) this.recorder).audioRecord;
                 try {
-                    // stop() is called only while the recorder is recording (state 3). An
+                    // stop() is called only while the recorder is recording. An
                     // IllegalStateException from it is ignored so the release below still runs.
-                    if (audioRecord.getRecordingState() == 3) {
+                    if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         audioRecord.stop();
                     }
                 } catch (IllegalStateException ignored) {

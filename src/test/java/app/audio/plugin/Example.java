@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import analytics.PlaybackEventTime;
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.util.SparseArray;
 import callbacks.StopResultCallback;
@@ -84,7 +86,7 @@ public class Example {
         out.print("recording active: " + recorder.isRecordingActive());
         recorder.stateHolder = new EncoderSession(MediaCodec.createEncoderByType("audio/mp4a-latm"));
         out.println(", with an encoder: " + recorder.isRecordingActive());
-        AudioRecord audioRecord = new AudioRecord(1, 44100, 16, 2, 4096);
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
         audioRecord.startRecording();
         recorder.recorder = new AudioSource(audioRecord, null, null, null);
         session.stopCallback = new StopResultCallback() {

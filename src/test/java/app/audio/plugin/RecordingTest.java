@@ -3,9 +3,11 @@ package app.audio.plugin;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaCodec;
+import android.media.MediaRecorder;
 import android.media.audiofx.NoiseSuppressor;
 import callbacks.StopResultCallback;
 import encoding.EncoderSession;
@@ -70,7 +72,7 @@ public class RecordingTest {
     public void releaseTearsDownOnceAndDeletesOnlyAPendingFile() throws Exception {
         File file = File.createTempFile("take", ".wav");
         AudioPlayerController controller = controller(file.getPath(), "wav");
-        AudioRecord audioRecord = new AudioRecord(1, 44100, 16, 2, 4096);
+        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
         audioRecord.startRecording();
         NoiseSuppressor effect = NoiseSuppressor.create(audioRecord.getAudioSessionId());
         controller.recorder = new AudioSource(audioRecord, effect, null, null);
